@@ -50,7 +50,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>,V extends BaseMvpVi
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.attachView(this);
+        presenter.attachView((V) this);
         // View setup and listeners run only on the first onStart; later restarts re-attach the
         // presenter without binding listeners twice.
         if(isFirst){

@@ -49,9 +49,10 @@ public class NoteListAdapter extends QHRecyclerViewAdapter implements SimpleMore
         List<NoteListBean.RecordsetBean>  subject = result != null ? result.getRecordset() : null;
         mListCell.updateSource(subject);
         if (result != null) {
-            // Total and current size are both this first page's size. A null result leaves the
-            // previous counts in place but still reports success with an empty cell.
-            setTotalSize(result.getRecordset().size());
+            // The total is the server's count of matching notes, so a full page leaves more to
+            // load. A null result leaves the previous counts in place but still reports success
+            // with an empty cell.
+            setTotalSize(result.getTotalCount());
             setCurrentSize(mListCell.getCount());
         }
         notifySuccess();
