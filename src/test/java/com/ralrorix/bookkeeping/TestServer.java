@@ -63,21 +63,28 @@ public class TestServer {
     }
 
     /** Idles the main looper until the result is in, for 10 s at the most. */
-    public static void idleUntil(Result result) throws InterruptedException {
-        for (int i = 0; i < 1000 && !result.done; i++) {
+    public static void idleUntil(final Result result) throws InterruptedException {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return result.done;
+            }
+        });
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Idles the main looper, while the app waits for the server, until the condition holds. */
+    public static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        if (!result.done) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.holds()) {
             throw new AssertionError("no answer");
-        }
-    }
-
-    /** Idles the main looper while the app waits for the server, 2 s at the most. */
-    public static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
         }
     }
 }
