@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -152,18 +151,10 @@ public class ModelsTest {
 
     @Test
     public void anUnreachableServerReachesOnFailure() throws Exception {
-        String url = TestServer.url();
-        Field instance = NoteModel.class.getDeclaredField("noteModel");
-        instance.setAccessible(true);
-        System.setProperty("api.server.url", "http://127.0.0.1:1/");
-        instance.set(null, null);
-        try {
+        TestServer.unreachable(() -> {
             TestServer.Result result = call(cb -> NoteModel.getInstant().getNoteList(1, cb));
             assertFalse(result.success);
             assertTrue(result.message, result.message.startsWith("网络请求失败"));
-        } finally {
-            System.setProperty("api.server.url", url);
-            instance.set(null, null);
-        }
+        });
     }
 }

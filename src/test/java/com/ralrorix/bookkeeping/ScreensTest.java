@@ -20,8 +20,6 @@ import com.ralrorix.bookkeeping.mvp.activity.MainActivity;
 import com.ralrorix.bookkeeping.mvp.activity.NoteActivity;
 import com.ralrorix.bookkeeping.mvp.model.NoteModel;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,22 +172,13 @@ public class ScreensTest {
 
     @Test
     public void unreachableServerShowsTheFailureStateWhoseTapRetries() throws Exception {
-        String url = TestServer.url();
-        Field instance = NoteModel.class.getDeclaredField("noteModel");
-        instance.setAccessible(true);
-        System.setProperty("api.server.url", "http://127.0.0.1:1/");
-        instance.set(null, null);
-        MainActivity main;
-        try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitForList(main, "加载失败，点击重试");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        TestServer.unreachable(() -> {
+            waitForList(controller.setup().get(), "加载失败，点击重试");
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络请求失败"));
-        } finally {
-            System.setProperty("api.server.url", url);
-            instance.set(null, null);
-        }
-        row(main, 0).performClick();
-        waitForList(main, "暂无内容");
+        });
+        row(controller.get(), 0).performClick();
+        waitForList(controller.get(), "暂无内容");
     }
 
     @Test

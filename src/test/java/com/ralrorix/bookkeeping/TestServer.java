@@ -3,8 +3,10 @@ package com.ralrorix.bookkeeping;
 import android.os.Looper;
 
 import com.ralrorix.bookkeeping.mvp.model.CallBack;
+import com.ralrorix.bookkeeping.mvp.model.NoteModel;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import notes.NotesServer;
 
@@ -70,6 +72,25 @@ public class TestServer {
                 return result.done;
             }
         });
+    }
+
+    public interface Body {
+        void run() throws Exception;
+    }
+
+    /** Runs the body with NoteModel pointed at a port where no server listens. */
+    public static void unreachable(Body body) throws Exception {
+        String url = url();
+        Field instance = NoteModel.class.getDeclaredField("noteModel");
+        instance.setAccessible(true);
+        System.setProperty("api.server.url", "http://127.0.0.1:1/");
+        instance.set(null, null);
+        try {
+            body.run();
+        } finally {
+            System.setProperty("api.server.url", url);
+            instance.set(null, null);
+        }
     }
 
     public interface Condition {
