@@ -196,8 +196,8 @@ public class NotesServer {
         }
         List<Map<String, String>> page = found;
         if (params.containsKey("pageNo")) {
-            int from = (Integer.parseInt(params.get("pageNo")) - 1) * PAGE_SIZE;
-            page = found.subList(Math.min(Math.max(from, 0), found.size()), Math.min(Math.max(from, 0) + PAGE_SIZE, found.size()));
+            int from = Math.min(Math.max((Integer.parseInt(params.get("pageNo")) - 1) * PAGE_SIZE, 0), found.size());
+            page = found.subList(from, Math.min(from + PAGE_SIZE, found.size()));
         }
         return json(200, "查询成功", found.size(), page);
     }
