@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ralrorix.bookkeeping.bean.SelectLabelBean;
 import com.ralrorix.bookkeeping.dialog.LabelDialog;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +77,17 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.btn_sure).performClick();
         assertEquals("3 读书", calls.toString());
+    }
+
+    @Test
+    public void selectLabelDialogMadeCancelableOpensWithThePresetNameAndIcon() {
+        SelectLabelBean icon = new SelectLabelBean();
+        icon.setName("旅行");
+        icon.setImgLabel(R.mipmap.ic_travel);
+        SelectLabelDialog dialog = new SelectLabelDialog(activity, true, null) {};
+        dialog.setList(Collections.singletonList(icon), "出差", "旅行");
+        dialog.show();
+        assertEquals("出差", ((EditText) dialog.findViewById(R.id.et_label_name)).getText().toString());
+        assertEquals("旅行", ((TextView) dialog.findViewById(R.id.tv_icon_name)).getText().toString());
     }
 }

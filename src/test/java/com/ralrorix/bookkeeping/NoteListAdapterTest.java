@@ -139,5 +139,8 @@ public class NoteListAdapterTest {
         assertEquals(16, adapter.getItemCount());
         row(15).performClick();
         assertEquals(2, loads);
+        assertEquals("正在加载…", text(15, R.id.tv_loading_status));
+        row(15).performClick();
+        assertEquals(2, loads);
     }
 }

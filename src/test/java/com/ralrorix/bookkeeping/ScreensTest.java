@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,9 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.ralrorix.bookkeeping.TestServer.call;
 import static com.ralrorix.bookkeeping.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +60,8 @@ public class ScreensTest {
         list.scrollToPosition(position);
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** What the list shows, a row each: a note's day header and title, a label's name, or a state. */
@@ -63,6 +70,9 @@ public class ScreensTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(activity, i);
+            if (row == null) {
+                return "…";
+            }
             TextView header = (TextView) row.findViewById(R.id.tv_item_time);
             TextView title = (TextView) row.findViewById(R.id.tv_title);
             TextView label = (TextView) row.findViewById(R.id.tv_label);
@@ -187,8 +197,13 @@ public class ScreensTest {
         addNote("1", "删掉");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForList(main, "今日 删掉 | 留下");
-        row(main, 0).performLongClick();
+        View row = row(main, 0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         waitForList(main, "今日 留下");
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 

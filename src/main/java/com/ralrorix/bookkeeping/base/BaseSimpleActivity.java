@@ -64,6 +64,9 @@ public abstract class BaseSimpleActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (filter != null) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
         //使用完后将该类从activity 管理栈中移除
         ActivityCollector.reomveActivity(this);
     }

@@ -27,12 +27,12 @@ public class ProgressDialogUtil {
         }
 
         public static void cancel() {
-            // Clears the reference only if the dialog is still showing; one closed another way is
-            // kept and reused by the next show with the same context.
+            // Dismisses the dialog if it is still showing, and always clears the reference, so one
+            // closed another way does not keep its context.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         }
 
         public static boolean isShow() {

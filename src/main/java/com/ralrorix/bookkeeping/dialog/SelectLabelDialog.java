@@ -52,7 +52,6 @@ public class SelectLabelDialog extends Dialog {
 
     protected SelectLabelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
-        setCustomeDialog();
     }
 
 

@@ -67,9 +67,8 @@ public class NoteListCell extends RecyclerViewCell<NoteListCell.ListHolder> impl
                 if (mOnLongClickListener!=null){
                     mOnLongClickListener.onAdapterLongItemClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the regular click may still
-                // fire afterwards.
-                return false;
+                // Consumed, so releasing the long press does not also fire the row's click.
+                return true;
             }
         });
 

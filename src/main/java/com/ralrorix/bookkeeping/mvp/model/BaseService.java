@@ -21,12 +21,12 @@ import org.json.JSONObject;
  */
 public class BaseService {
     /**
-     * A single shared SimpleDateFormat; SimpleDateFormat is not thread-safe, so calls from several
-     * threads at once can garble RequestTime.
+     * A single shared SimpleDateFormat; SimpleDateFormat is not thread-safe, so getSignValue is
+     * synchronized.
      */
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
-    public static Map<String, String> getSignValue(JSONObject param) throws Exception {
+    public static synchronized Map<String, String> getSignValue(JSONObject param) throws Exception {
         Map<String, String> requestParam = new HashMap<String, String>();
         JSONObject dataParam = new JSONObject();
         // A null or empty param gives a map holding only the fixed device and version fields.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 
 public class NoteModel extends BaseModel implements INoteModel {
-    //获取当前时间 yyyyMMddHHmmss
+    //获取当前时间 yyyyMMddHHmmss; shared, so the methods that use it are synchronized
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     /**
      * Lazily created singleton; getInstant is not synchronized, so simultaneous first calls may
@@ -89,7 +89,7 @@ public class NoteModel extends BaseModel implements INoteModel {
      * @param callBack
      */
     @Override
-    public void getAddNoteInfo(String tags, String title, String content, final CallBack callBack) throws Exception {
+    public synchronized void getAddNoteInfo(String tags, String title, String content, final CallBack callBack) throws Exception {
         // These arguments are passed one by one in a fixed order that must match the apiStores
         // method: IMEI, model, request time, uuid, Source 0, version name, version code, ver 2,
         // then the note fields.
@@ -137,7 +137,7 @@ public class NoteModel extends BaseModel implements INoteModel {
      * @param callBack
      */
     @Override
-    public void getEditNoteInfo(String id, String tags, String title, String content, final CallBack callBack) throws Exception {
+    public synchronized void getEditNoteInfo(String id, String tags, String title, String content, final CallBack callBack) throws Exception {
         // Same fixed leading arguments as getAddNoteInfo, followed by id, tags, title and content;
         // their order must match the apiStores method.
         addSubscription(apiStores.getEditNoteInfo(
@@ -217,7 +217,7 @@ public class NoteModel extends BaseModel implements INoteModel {
      * @param callBack
      */
     @Override
-    public void getIsCollection(String Id, int iscollection, final CallBack callBack) throws Exception {
+    public synchronized void getIsCollection(String Id, int iscollection, final CallBack callBack) throws Exception {
         // Same fixed leading arguments as the other positional calls; iscollection is 1 to collect
         // and 0 to remove.
         addSubscription(apiStores.getIscollection(
@@ -370,7 +370,7 @@ public class NoteModel extends BaseModel implements INoteModel {
      * @param callBack
      */
     @Override
-    public void getFeedback(String content, final CallBack callBack) throws Exception {
+    public synchronized void getFeedback(String content, final CallBack callBack) throws Exception {
         // The positional arguments end with the app package name and then the feedback content.
         addSubscription(apiStores.getFeedback(
                 Helper.getIMEI(),

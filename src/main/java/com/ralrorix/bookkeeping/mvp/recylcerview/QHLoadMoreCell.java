@@ -52,12 +52,13 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
     @Override
     protected LoadMoreHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         LoadMoreHolder loadMoreHolder = new LoadMoreHolder(inflater, parent);
-        // Tapping the footer retries only after a failure; in other states the tap does nothing.
+        // Tapping the footer retries only after a failure, showing it as loading again; in other
+        // states the tap does nothing.
         loadMoreHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mStatus == STATUS_FAILURE && onLoadMoreListener != null) {
-                    onLoadMoreListener.onLoadMore();
+                    notifyRefresh();
                 }
             }
         });
@@ -135,7 +136,7 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
             int loadSize = newCount - oldPosition;//新加载的
             if (loadSize < DEFAULT_PAGE_SIZE) {
                 mStatus = STATUS_NO_MORE;
-            } else if (loadSize == DEFAULT_PAGE_SIZE) {
+            } else {
                 if (currentCount >= totalSize) {
                     mStatus = STATUS_NO_MORE;
                 } else {

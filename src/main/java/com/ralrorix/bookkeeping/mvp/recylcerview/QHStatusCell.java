@@ -84,8 +84,8 @@ public class QHStatusCell extends StatusCell<RecyclerView.ViewHolder> {
         // Going back to NORMAL adds the item decorations back only if a status view had been
         // shown.
         if (status == STATUS_NORMAL) {
-            //不为normal 且有警戒线
-            if (mStatus != STATUS_NORMAL && getItemDecorations() != null && getItemDecorations().size() != 0) {
+            //已移除警戒线 且有警戒线
+            if (isRemoveDecorations && getItemDecorations() != null && getItemDecorations().size() != 0) {
                 List<RecyclerView.ItemDecoration> deList = getItemDecorations();
                 Iterator<RecyclerView.ItemDecoration> delIterator = deList.iterator();
                 while (delIterator.hasNext()) {
