@@ -33,7 +33,7 @@ public abstract class BaseSimpleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getResouseId());
         ButterKnife.bind(this);
-        Log.d("activity",getClass().getSimpleName().toString());
+        Log.d("activity",getClass().getSimpleName());
         //添加activity入栈
         ActivityCollector.addActivity(this);
         ActivityCollector.setCurrentActivity(this);

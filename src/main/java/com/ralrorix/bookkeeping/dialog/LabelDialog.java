@@ -89,8 +89,7 @@ public class LabelDialog extends Dialog {
     private class clickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            switch (i) {
+            switch (v.getId()) {
                 case R.id.tv_travel:
                     clickListenerInterface.doTravel();
                     break;

@@ -84,10 +84,10 @@ public class SelectLabelDialog extends Dialog {
         TextView tvIconName = (TextView) mView.findViewById(R.id.tv_icon_name);
         EditText etLabelName = (EditText) mView.findViewById(R.id.et_label_name);
         // Empty preset values leave the fields blank so the checks on confirm still apply.
-        if (!labelName.toString().equals("")) {
+        if (!labelName.equals("")) {
             etLabelName.setText(labelName);
         }
-        if (!tag.toString().equals("")) {
+        if (!tag.equals("")) {
             tvIconName.setText(tag);
         }
         mAdapter = new LabelGridViewAdapter(getContext(), list);

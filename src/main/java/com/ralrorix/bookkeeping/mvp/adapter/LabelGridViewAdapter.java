@@ -48,7 +48,6 @@ public class LabelGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        SelectLabelBean item = (SelectLabelBean) getItem(position);
         ViewHolder viewHolder;
         // Inflate and look up the child views only for a new row. A recycled row takes its holder
         // back from the tag set below.

@@ -148,27 +148,27 @@ public class LabelListCell extends RecyclerViewCell<LabelListCell.ListHolder> im
             tvLabel.setText(itemBean.getName());
             // Ids "1" to "10" map to fixed icons. Any other id sets no image, so a recycled row
             // keeps its previous icon. A null id throws.
-            if (itemBean.getImgId().toString().equals("1")) {
+            if (itemBean.getImgId().equals("1")) {
                 ivLabel.setImageResource(R.mipmap.ic_live);
-            } else if (itemBean.getImgId().toString().equals("2")) {
+            } else if (itemBean.getImgId().equals("2")) {
                 ivLabel.setImageResource(R.mipmap.ic_travel);
-            } else if (itemBean.getImgId().toString().equals("3")) {
+            } else if (itemBean.getImgId().equals("3")) {
                 ivLabel.setImageResource(R.mipmap.ic_diary);
-            } else if (itemBean.getImgId().toString().equals("4")) {
+            } else if (itemBean.getImgId().equals("4")) {
                 ivLabel.setImageResource(R.mipmap.ic_work);
-            } else if (itemBean.getImgId().toString().equals("5")) {
+            } else if (itemBean.getImgId().equals("5")) {
                 ivLabel.setImageResource(R.mipmap.ic_study);
-            } else if (itemBean.getImgId().toString().equals("6")) {
+            } else if (itemBean.getImgId().equals("6")) {
                 ivLabel.setImageResource(R.mipmap.ic_car);
-            } else if (itemBean.getImgId().toString().equals("7")) {
+            } else if (itemBean.getImgId().equals("7")) {
                 ivLabel.setImageResource(R.mipmap.ic_shopping);
-            } else if (itemBean.getImgId().toString().equals("8")) {
+            } else if (itemBean.getImgId().equals("8")) {
                 ivLabel.setImageResource(R.mipmap.ic_dress);
-            } else if (itemBean.getImgId().toString().equals("9")) {
+            } else if (itemBean.getImgId().equals("9")) {
                 ivLabel.setImageResource(R.mipmap.ic_computer);
-            } else if (itemBean.getImgId().toString().equals("10")) {
+            } else if (itemBean.getImgId().equals("10")) {
                 ivLabel.setImageResource(R.mipmap.ic_other);
-            }else if (itemBean.getImgId().toString().equals("0")) {
+            }else if (itemBean.getImgId().equals("0")) {
                 //未指定图标时随机选一个
                 ivLabel.setImageResource(img[num]);
             }
@@ -176,11 +176,11 @@ public class LabelListCell extends RecyclerViewCell<LabelListCell.ListHolder> im
 
         @Override
         protected void bindView() {
-            tvLabel = (TextView) findViewById(R.id.tv_label);
-            ivLabel = (ImageView) findViewById(R.id.iv_label);
-            tvEdit = (TextView) findViewById(R.id.tv_edit);
-            tvDel = (TextView) findViewById(R.id.tv_del);
-            mItemLabel = (RelativeLayout) findViewById(R.id.rl_item_label);
+            tvLabel = findViewById(R.id.tv_label);
+            ivLabel = findViewById(R.id.iv_label);
+            tvEdit = findViewById(R.id.tv_edit);
+            tvDel = findViewById(R.id.tv_del);
+            mItemLabel = findViewById(R.id.rl_item_label);
 
         }
 

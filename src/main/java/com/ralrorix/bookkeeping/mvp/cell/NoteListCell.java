@@ -82,11 +82,11 @@ public class NoteListCell extends RecyclerViewCell<NoteListCell.ListHolder> impl
         });
 
         //设置日期头部显示格式
-        if (position < 1 || (!getItem(position).getCreateDate().toString().equals(getItem(position - 1).getCreateDate()))){
+        if (position < 1 || (!getItem(position).getCreateDate().equals(getItem(position - 1).getCreateDate()))){
             holder.tvItemTime.setVisibility(View.VISIBLE);
             // A date equal to today's formatted date shows "今日". This only matches if both use the
             // same format.
-            if (getItem(position).getCreateDate().toString().equals(Helper.getSimpleDateFormat())){
+            if (getItem(position).getCreateDate().equals(Helper.getSimpleDateFormat())){
                 holder.tvItemTime.setText("今日");
             }else {
                 holder.tvItemTime.setText(getItem(position).getCreateDate());
@@ -147,7 +147,7 @@ public class NoteListCell extends RecyclerViewCell<NoteListCell.ListHolder> impl
 
             // Only "0" means not collected. Any other value checks the box, and a null value
             // throws.
-            if(itemBean.getIscollection().toString().equals("0")){
+            if(itemBean.getIscollection().equals("0")){
                 mCheckBox.setChecked(false);
             }else {
                 mCheckBox.setChecked(true);
@@ -157,11 +157,11 @@ public class NoteListCell extends RecyclerViewCell<NoteListCell.ListHolder> impl
 
         @Override
         protected void bindView() {
-            tvTime = (TextView) findViewById(R.id.tv_time);
-            tvTitle = (TextView) findViewById(R.id.tv_title);
-            tvContent = (TextView) findViewById(R.id.tv_content);
-            tvItemTime = (TextView) findViewById(R.id.tv_item_time);
-            mCheckBox = (CheckBox) findViewById(R.id.mCheckBox);
+            tvTime = findViewById(R.id.tv_time);
+            tvTitle = findViewById(R.id.tv_title);
+            tvContent = findViewById(R.id.tv_content);
+            tvItemTime = findViewById(R.id.tv_item_time);
+            mCheckBox = findViewById(R.id.mCheckBox);
         }
 
     }

@@ -38,11 +38,11 @@ public class BaseService {
                 keys.add(key);
             }
             Arrays.sort(keys.toArray());
-            for (Object object : keys) {
-                dataParam.put((String) object, param.get((String) object));
+            for (String key : keys) {
+                dataParam.put(key, param.get(key));
                 // Values are turned into strings with String.valueOf, so a number 3 is sent as "3"
                 // and a JSON null becomes the text "null".
-                requestParam.put((String) object, String.valueOf(param.get((String) object)));
+                requestParam.put(key, String.valueOf(param.get(key)));
             }
         }
 

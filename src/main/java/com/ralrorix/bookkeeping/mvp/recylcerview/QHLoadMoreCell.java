@@ -204,7 +204,6 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
             } else if(mStatus == STATUS_NO_MORE){
                 ivLoading.setVisibility(View.GONE);
                 tvStatus.setVisibility(View.GONE);
-                tvStatus.setVisibility(View.GONE);
             } else if (mStatus == STATUS_FAILURE) {
                 ivLoading.setVisibility(View.GONE);
                 tvStatus.setVisibility(View.VISIBLE);
