@@ -121,7 +121,7 @@ public class ModelsTest {
         assertEquals(Helper.getSimpleDateFormat(), recordset.get(0).getCreated());
         assertEquals("2", recordset.get(0).getTotalCount());
         assertEquals(0, ((TimeListBean) call(cb -> model.getTimeList(2001, 1, cb)).bean).getRecordset().size());
-        assertEquals("晚 早", titles(notes(cb -> model.getTileNoteList(Helper.getSimpleDateFormat(), cb))));
+        assertEquals("晚 早", titles(notes(cb -> model.getTimeNoteList(Helper.getSimpleDateFormat(), cb))));
     }
 
     @Test

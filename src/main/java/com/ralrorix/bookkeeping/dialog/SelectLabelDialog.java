@@ -74,10 +74,10 @@ public class SelectLabelDialog extends Dialog {
         // caller's list.
         List<SelectLabelBean> list = new ArrayList<>();
         for (int i = 0; i < listData.size(); i++) {
-            SelectLabelBean insurEntity = new SelectLabelBean();
-            insurEntity.setName(listData.get(i).getName());
-            insurEntity.setImgLabel(listData.get(i).getImgLabel());
-            list.add(insurEntity);
+            SelectLabelBean labelBean = new SelectLabelBean();
+            labelBean.setName(listData.get(i).getName());
+            labelBean.setImgLabel(listData.get(i).getImgLabel());
+            list.add(labelBean);
         }
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_label, null);
         GridView gridView = (GridView) mView.findViewById(R.id.gridView);

@@ -21,23 +21,23 @@ public class LabelGridViewAdapter extends BaseAdapter {
     /**
      * 整个界面的数据
      */
-    private List<SelectLabelBean> List;
+    private List<SelectLabelBean> list;
 
-    public LabelGridViewAdapter(Context mContext, List<SelectLabelBean> List) {
+    public LabelGridViewAdapter(Context mContext, List<SelectLabelBean> list) {
         this.mContext = mContext;
-        this.List = List;
+        this.list = list;
     }
 
     @Override
     public int getCount() {
         // The list is used as given, so a null list throws here. An empty list shows an empty
         // grid.
-        return List.size();
+        return list.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return List.get(i);
+        return list.get(i);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LabelGridViewAdapter extends BaseAdapter {
         }
         // Only the icon is bound. iconName is looked up but never set, so a recycled row keeps
         // whatever text its layout had.
-        viewHolder.label.setImageResource(List.get(position).getImgLabel());
+        viewHolder.label.setImageResource(list.get(position).getImgLabel());
         return view;
     }
 

@@ -99,7 +99,7 @@ public interface INoteModel {
      * @param created  时间
      * @param callBack
      */
-    void getTileNoteList(String created, CallBack callBack) throws Exception;
+    void getTimeNoteList(String created, CallBack callBack) throws Exception;
 
     /**
      * 获取标签列表

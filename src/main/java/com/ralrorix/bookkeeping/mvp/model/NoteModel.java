@@ -452,7 +452,7 @@ public class NoteModel extends BaseModel implements INoteModel {
      * @param callBack
      */
     @Override
-    public void getTileNoteList(String created, final CallBack callBack) throws Exception {
+    public void getTimeNoteList(String created, final CallBack callBack) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("created", created);
         addSubscription(apiStores.getTimeNoteList(BaseService.getSignValue(jsonObject)), new SubscriberCallBack<>(new ApiCallback<NoteListBean>() {

@@ -93,14 +93,14 @@ public interface ApiStores {
     @POST("notes-editNoteInfo.html")
     Observable<NoteDetailBean> getAddNoteInfo(@Field("IMEI") String imei, @Field("Model") String Model, @Field("RequestTime") String time,
                                               @Field("uuid") String uuid, @Field("Source") int Source, @Field("Version") String version,
-                                              @Field("in_version") String vername, @Field("ver") int ver, @Field("CategoryId") String labelid,
+                                              @Field("in_version") String versionCode, @Field("ver") int ver, @Field("CategoryId") String labelid,
                                               @Field("title") String title, @Field("Content") String content);
 
     @FormUrlEncoded
     @POST("notes-editNoteInfo.html")
     Observable<NoteDetailBean> getEditNoteInfo(@Field("IMEI") String imei, @Field("Model") String Model, @Field("RequestTime") String time,
                                               @Field("uuid") String uuid, @Field("Source") int Source, @Field("Version") String version,
-                                              @Field("in_version") String vername, @Field("ver") int ver, @Field("Id") String id, @Field("CategoryId") String labelid,
+                                              @Field("in_version") String versionCode, @Field("ver") int ver, @Field("Id") String id, @Field("CategoryId") String labelid,
                                               @Field("title") String title, @Field("Content") String content);
 
     /**
@@ -132,20 +132,16 @@ public interface ApiStores {
     @POST("notes-setCollection.html")
     Observable<DeleteBean> getIscollection(@Field("IMEI") String imei, @Field("Model") String Model, @Field("RequestTime") String time,
                                               @Field("uuid") String uuid, @Field("Source") int Source, @Field("Version") String version,
-                                              @Field("in_version") String vername, @Field("ver") int ver, @Field("Id") String id,
+                                              @Field("in_version") String versionCode, @Field("ver") int ver, @Field("Id") String id,
                                            @Field("iscollection") int iscollection);
 
     @GET("notes-deleteNoteInfo.html")
     Observable<DeleteBean> getDeleteInfo(@QueryMap Map<String, String> params);
 
-    /**
-     * The package field is filled from the argument named labelid, so callers must pass the
-     * package name there.
-     */
     @FormUrlEncoded
     @POST("feedback-postDataInfo.html")
     Observable<DeleteBean> getFeedback(@Field("IMEI") String imei, @Field("Model") String Model, @Field("RequestTime") String time,
                                            @Field("uuid") String uuid, @Field("Source") int Source, @Field("Version") String version,
-                                           @Field("in_version") String vername, @Field("ver") int ver, @Field("package") String labelid,
+                                           @Field("in_version") String versionCode, @Field("ver") int ver, @Field("package") String packageName,
                                         @Field("content") String content);
 }
