@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-10 through the screens, from the launcher, against the notes server stand-in.
+ * What the user does on each screen, from the launcher, against the notes server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
